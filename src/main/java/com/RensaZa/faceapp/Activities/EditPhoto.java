@@ -181,7 +181,7 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
             R.mipmap.mouth_29, R.mipmap.mouth_30, R.mipmap.mouth_31,
             R.mipmap.mouth_32, R.mipmap.mouth_33, R.mipmap.mouth_34,
             R.mipmap.mouth_35, R.mipmap.mouth_36, R.mipmap.mouth_37,
-            R.mipmap.mouth_38, R.mipmap.mouth_38, R.mipmap.mouth_39,
+            R.mipmap.mouth_38, R.mipmap.mouth_39,
             R.mipmap.mouth_40, R.mipmap.mouth_41, R.mipmap.mouth_42};
     private Integer[] age = {R.mipmap.sticker1, R.mipmap.sticker2,
             R.mipmap.sticker3, R.mipmap.sticker4, R.mipmap.sticker5,

@@ -1,0 +1,10 @@
+// Stand-in for the ad service's listener (stubs/): no ad ever loads here, so no method is called.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
