@@ -39,8 +39,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -324,8 +324,8 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             imageFile = new File(path + "/"+getString(R.string.app_name)+"/temp/", "TEMP_PHOTO_FILE_NAME1");
             try {
-                new FileOutputStream(imageFile);
-            } catch (FileNotFoundException e) {
+                new FileOutputStream(imageFile).close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // The caller must put a file path under the "ImageUri" extra. With no extras at all,
@@ -346,10 +346,10 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
 
     /**
      * Renders the whole ImageLayout, photo plus stickers, into imageFile as JPEG at quality 90,
-     * replacing the file's contents. If the file cannot be opened the stack trace is printed and
-     * nothing is written, but the caller still continues.
+     * replacing the file's contents. If the file cannot be written the stack trace is printed and
+     * false is returned, so the caller can stay on this screen.
      */
-    protected void saveViewtoImage() {
+    protected boolean saveViewtoImage() {
         ImageLayout.setDrawingCacheEnabled(true);
         int measuredWidth = ImageLayout.getMeasuredWidth();
         int measuredHeight = ImageLayout.getMeasuredHeight();
@@ -359,9 +359,12 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
         Bitmap viewBitmap = ImageLayout.getDrawingCache(true);
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
-            viewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-        } catch (FileNotFoundException e) {
+            boolean saved = viewBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.close();
+            return saved;
+        } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -390,7 +393,10 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
                 // The cache is switched off first so the re-enable inside saveViewtoImage builds a
                 // fresh bitmap that includes the latest sticker moves.
                 ImageLayout.setDrawingCacheEnabled(false);
-                saveViewtoImage();
+                if (!saveViewtoImage()) {
+                    Toast.makeText(getApplicationContext(), "changes could not be saved", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 // When the ad is ready, moving on waits for it to close and is handled by the
                 // listener set just below. Otherwise the next screen opens at once.
                 if (interstitialAd.isLoaded()) {
