@@ -258,7 +258,7 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
 
         // Display.getSize exists from API 13 on, and older releases fall back to the deprecated
         // getWidth.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(size);
             Dwidth = size.x;
         } else {
