@@ -208,7 +208,7 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
     }
 
     private void initilize_google_ads() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView);
+        final AdView mAdView = findViewById(R.id.adView);
         // The banner stays in its layout state until a load succeeds. The listener below only ever
         // makes it visible.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(MainActivity.test_device_j5).build();
@@ -265,8 +265,8 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
             Dwidth = display.getWidth();
         }
 
-        ImageLayout = (RelativeLayout) findViewById(R.id.mainPhoto);
-        mainImgview = (ImageView) findViewById(R.id.mainImgview);
+        ImageLayout = findViewById(R.id.mainPhoto);
+        mainImgview = findViewById(R.id.mainImgview);
 
         // ********** Now Init all Buttons **********
         findViewById(R.id.cancel).setOnClickListener(this);
@@ -280,41 +280,41 @@ public class EditPhoto extends AppCompatActivity implements View.OnClickListener
         findViewById(R.id.age_btn).setOnClickListener(this);
 
         // *** Now Init All Galleries ***
-        galleryCap = (Gallery) findViewById(R.id.gallery_Cap);
+        galleryCap = findViewById(R.id.gallery_Cap);
         galleryCap.setSpacing(5);
         galleryCap.setAdapter(new GalleryCapAdapter(this));
         galleryCap.setOnItemClickListener(this);
 
-        galleryCrown = (Gallery) findViewById(R.id.gallery_Crown);
+        galleryCrown = findViewById(R.id.gallery_Crown);
         galleryCrown.setSpacing(5);
         galleryCrown.setAdapter(new GalleryCrownAdapter(this));
         galleryCrown.setOnItemClickListener(this);
 
-        galleryGoggles = (Gallery) findViewById(R.id.gallery_Goggles);
+        galleryGoggles = findViewById(R.id.gallery_Goggles);
         galleryGoggles.setSpacing(5);
         galleryGoggles.setAdapter(new GalleryGogglesAdapter(this));
         galleryGoggles.setOnItemClickListener(this);
 
-        galleryMustaches = (Gallery) findViewById(R.id.gallery_Mustaches);
+        galleryMustaches = findViewById(R.id.gallery_Mustaches);
         galleryMustaches.setSpacing(5);
         galleryMustaches.setAdapter(new GalleryMustachesAdapter(this));
         galleryMustaches.setOnItemClickListener(this);
 
-        galleryWig = (Gallery) findViewById(R.id.gallery_Wig);
+        galleryWig = findViewById(R.id.gallery_Wig);
         galleryWig.setSpacing(5);
         galleryWig.setAdapter(new GalleryWigsAdapter(this));
         galleryWig.setOnItemClickListener(this);
 
-        galleryMouth = (Gallery) findViewById(R.id.gallery_Mouth);
+        galleryMouth = findViewById(R.id.gallery_Mouth);
         galleryMouth.setSpacing(5);
         galleryMouth.setAdapter(new GalleryMouthsAdapter(this));
         galleryMouth.setOnItemClickListener(this);
 
-        gallery_age = (Gallery) findViewById(R.id.gallery_age);
+        gallery_age = findViewById(R.id.gallery_age);
         gallery_age.setSpacing(5);
         gallery_age.setAdapter(new GalleryAgeAdapter(this));
         gallery_age.setOnItemClickListener(this);
-        photoSorter = (PhotoSortrView) findViewById(R.id.photoSorter);
+        photoSorter = findViewById(R.id.photoSorter);
         photoSorter.setVisibility(View.VISIBLE);
 
         // The app folder and its temp subfolder are created under external storage before its
